@@ -73,11 +73,13 @@ public class SophiaSdk  extends BaseSophiaSdk{
 				@Override
 				public void onPaySuccess(int resultCode) {
 					// 支付成功
+					notifyIAPSucess(String.valueOf(resultCode));
 				}
 				
 				@Override
 				public void onPayFailed(int resultCode, int httpCode, String msg) {
 					// 支付失败
+					notifyIAPFail(httpCode, msg);
 				}
 				
 				@Override
@@ -129,6 +131,7 @@ public class SophiaSdk  extends BaseSophiaSdk{
 					// 登录失败
 					askingLogin = false;
 					System.out.println("登录失败" + "  = "+ msg);
+					notifyLoginFail(subCode, msg);
 				}
 				
 				@Override
@@ -148,6 +151,7 @@ public class SophiaSdk  extends BaseSophiaSdk{
 				@Override
 				public void onInitFailed(int resultCode, String msg) {
 					// 初始化失败
+					notifyInitFail(resultCode, msg);
 				}
 				
 				/**
@@ -357,7 +361,7 @@ public class SophiaSdk  extends BaseSophiaSdk{
 	@Override
 	public void SubmitCheckPoint(String Point){
 		// The checkpoint is sent with an empty parameter map.
-		MkGameSDK.getInstance().trackEvent(mMainActivity, Point, new HashMap<String, String>());
+		MkGameSDK.getInstance().trackEvent(mMainActivity, Point, new HashMap<String, Object>());
 	}
 	
 	@Override

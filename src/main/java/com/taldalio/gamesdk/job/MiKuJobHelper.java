@@ -530,7 +530,7 @@ public class MiKuJobHelper {
 					MkUtil.setGuestAccount(activity, username, password);
 				});
 			} else {
-				String msg2 = MkUtil.getReflectResString(activity, "mk_game_guest_register_success_tip");
+				String msg2 = MkUtil.getReflectResString(activity, "mk_game_guest_register_failed_tip");
 				MkUtil.showTip(activity, msg2 + "\r\n" + msg);
 			}
 

@@ -343,7 +343,7 @@ public class MkUtil {
 		if (strEmail == null) {
 			return false;
 		}
-		String strPattern = "";
+		String strPattern = com.taldalio.gamesdk.ui.base.activity.RegisterMkActivity.REGEX_EMAIL;
 
 		Pattern p = Pattern.compile(strPattern);
 		Matcher m = p.matcher(strEmail);
