@@ -1,0 +1,72 @@
+package com.garronex.marpg;
+
+import static org.junit.Assert.assertTrue;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Host;
+
+/** Starts the app on the device stand-in, as the start does; the engine has named its object. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Host host;
+
+	protected int newestVersion() {
+		return 1;
+	}
+
+	@Before
+	public void startApp() throws Exception {
+		host = Host.start(newestVersion());
+		host.call("setUnityGameObjectName", "SDKManager");
+	}
+
+	@After
+	public void stopServer() {
+		host.server.stop();
+	}
+
+	/** The messages the engine got for that method, oldest first. */
+	protected static List<String> unity(String method) {
+		List<String> found = new ArrayList<>();
+		synchronized (UnityPlayer.sent) {
+			for (String[] m : UnityPlayer.sent) {
+				if (m[1].equals(method)) {
+					found.add(m[2]);
+				}
+			}
+		}
+		return found;
+	}
+
+	protected static String lastUnity(String method) {
+		List<String> found = unity(method);
+		assertTrue("no " + method + " sent to the engine", !found.isEmpty());
+		return found.get(found.size() - 1);
+	}
+
+	protected static void assertToast(String text) {
+		assertTrue("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast(text));
+	}
+
+	protected void assertScreen(Class<?> screen) {
+		org.junit.Assert.assertEquals(screen, host.front().getClass());
+	}
+
+	/** Logs in as a new guest, as J4 does. */
+	protected String loginGuest() throws Exception {
+		host.call("requestLogin");
+		host.tap("login_dialog_tourist_ll");
+		host.tap("tourist_register_dialog_agree_btn");
+		return lastUnity("onLoginSuccess");
+	}
+}
