@@ -235,7 +235,7 @@ public class Host {
 		boolean changed = false;
 		ShadowActivity.IntentForResult forResult;
 		while ((forResult = shadowOf(game).getNextStartedActivityForResult()) != null) {
-			if (!isOwn(forResult.intent)) {
+			if (forResult.requestCode >= 0 && !isOwn(forResult.intent)) {
 				pending.add(new Pending(front(), forResult.requestCode, forResult.intent));
 				changed = true;
 			}

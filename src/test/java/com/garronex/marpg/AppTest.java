@@ -69,4 +69,14 @@ public abstract class AppTest {
 		host.tap("tourist_register_dialog_agree_btn");
 		return lastUnity("onLoginSuccess");
 	}
+
+	/** Registers an MK account on the register screen, as J6 does; the player is then logged in with it. */
+	protected void registerMk(String email, String password) throws Exception {
+		host.call("requestLogin");
+		host.tap("login_dialog_mk_ll");
+		host.tap("login_mk_activity_register_tv");
+		host.type("register_mk_activity_account_et", email);
+		host.type("register_mk_activity_pwd_et", password);
+		host.tap("register_mk_activity_register_btn");
+	}
 }

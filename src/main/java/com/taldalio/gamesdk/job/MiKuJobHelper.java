@@ -97,7 +97,12 @@ public class MiKuJobHelper {
 				}
 				MkGameSDKListener listener = UsLocalSaveHelper.getInstance().getMKGameSDKListener();
 				if (UsLocalSaveHelper.getInstance().getUsInitParams().showSplash) {
-					doInitSdk4Splash(activity);
+					// 回调在取广告ID的后台线程上, 闪屏界面需在UI线程创建
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							doInitSdk4Splash(activity);
+						}
+					});
 				} else {
 					doInitSdk(activity, listener);
 				}

@@ -1,0 +1,24 @@
+package com.garronex.marpg;
+
+import static org.junit.Assert.assertEquals;
+
+import com.taldalio.gamesdk.ui.base.activity.LoginActivity;
+
+import org.junit.Test;
+
+/** J11: logout tells the engine to show the SDK login; the next login opens the login selection again. */
+public class LogoutTest extends AppTest {
+
+	@Test
+	public void logoutThenLoginSelectionAgain() throws Exception {
+		loginGuest();
+		// while logged in, a login request opens nothing
+		host.call("requestLogin");
+		assertEquals(host.game, host.front());
+
+		host.call("requestLogout");
+		assertEquals("{\"showSDKLogin\":true}", lastUnity("onLogoutSuccess"));
+		host.call("requestLogin");
+		assertScreen(LoginActivity.class);
+	}
+}
