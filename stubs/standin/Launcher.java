@@ -69,6 +69,9 @@ public class Launcher {
 			}
 			print(host);
 		}
+		// what a background task (a download) finished after the last line
+		host.settle();
+		print(host);
 		host.server.stop();
 	}
 
