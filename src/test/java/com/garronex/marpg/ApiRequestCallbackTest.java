@@ -17,7 +17,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import standin.SdkServer;
 
 /** The SDK's requests: an answer that does not decode is 10000; a network failure goes by networkErrorReconnectType. */
 public class ApiRequestCallbackTest extends AppTest {
@@ -47,7 +46,7 @@ public class ApiRequestCallbackTest extends AppTest {
 		request();
 		assertEquals(2, codes.size());
 		assertTrue(host.dialog() instanceof AlertDialog);
-		host.server = SdkServer.start(port, MkUtil.getMkSDKApiKey(), 1);
+		startServer(MkUtil.getMkSDKApiKey());
 		host.button(host.app.getString(R.string.mk_msg_agree));
 		assertEquals(List.of(10000, 10001, 0), codes);
 		assertTrue(host.server.log.get(0).startsWith("/initApp"));

@@ -2,8 +2,10 @@ package com.garronex.marpg;
 
 import static org.junit.Assert.assertTrue;
 
+import com.taldalio.gamesdk.util.MkUtil;
 import com.unity3d.player.UnityPlayer;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
+import standin.SdkServer;
 
 /** Starts the app on the device stand-in, as the start does; the engine has named its object. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,11 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		host.server.stop();
+	}
+
+	/** A new server stand-in on the configured port (the old one stopped), offering no update. */
+	protected void startServer(String apiKey) throws Exception {
+		host.server = SdkServer.start(new URL(MkUtil.getMkGameSdkRequestUrl()).getPort(), apiKey, 1);
 	}
 
 	/** The messages the engine got for that method, oldest first. */

@@ -12,11 +12,9 @@ import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.MkConfigParamHelper;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 
-import java.net.URL;
 
 import org.junit.Test;
 
-import standin.SdkServer;
 
 /** J15: before init finishes (an update waits) the base exit dialog; after init the SDK's; each exit finishes the game. */
 public class ExitTest extends AppTest {
@@ -38,9 +36,8 @@ public class ExitTest extends AppTest {
 		shadowOf(host.game).resetIsFinishing();
 
 		// the server no longer offers an update: init again, now it finishes
-		MkConfigParamHelper config = MkConfigParamHelper.getInstance();
 		host.server.stop();
-		host.server = SdkServer.start(new URL(config.getGameSDKRegionUrl()).getPort(), config.getApiKey(), 1);
+		startServer(MkConfigParamHelper.getInstance().getApiKey());
 		MkGameSDK.getInstance().init(host.game, new MkInitParams(), UsLocalSaveHelper.getInstance().getMKGameSDKListener());
 		host.settle();
 		lastUnity("onInitSuccess");

@@ -14,12 +14,10 @@ import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.MkConfigParamHelper;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.SdkServer;
 
 /** J2's branches: a newer version on the server (update dialog), then splash and a server error (11002). */
 public class InitBranchesTest extends AppTest {
@@ -43,7 +41,7 @@ public class InitBranchesTest extends AppTest {
 
 		// the server now refuses the client's signature; init again with the splash
 		host.server.stop();
-		host.server = SdkServer.start(new URL(sdkUrl).getPort(), "wrong-key", 1);
+		startServer("wrong-key");
 		MkInitParams params = new MkInitParams();
 		params.showSplash = true;
 		MkGameSDK.getInstance().init(host.game, params, UsLocalSaveHelper.getInstance().getMKGameSDKListener());

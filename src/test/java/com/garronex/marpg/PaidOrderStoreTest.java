@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.taldalio.gamesdk.util.MkUtil;
 import com.welbelix.gamesdk.paysss.MkPaySsStrategy;
 
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +46,7 @@ public class PaidOrderStoreTest extends AppTest {
 			assertEquals("false", store().get(0).get("notifyState"));
 
 			// the server is back with its data; the next login's billing init re-sends it
-			host.server = SdkServer.start(new URL(MkUtil.getMkGameSdkRequestUrl()).getPort(), MkUtil.getMkSDKApiKey(), 1);
+			startServer(MkUtil.getMkSDKApiKey());
 			host.server.accounts.putAll(down.accounts);
 			host.server.orders.putAll(down.orders);
 			host.call("requestLogout");
