@@ -44,6 +44,9 @@ public class MkPaySsStrategy {
      * 打开数据库，表不存在时建表
      */
     public void initSssDb(Context context) {
+        if (mDbHelper != null) {
+            mDbHelper.close(); //每次登录都会调用，先关闭上次打开的数据库
+        }
         mDbHelper = new SQLiteOpenHelper(context.getApplicationContext(), mDbName, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
