@@ -21,12 +21,10 @@ import com.garronex.marpg.Ixbetro_Game_Activity;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -68,20 +66,22 @@ public class Host {
 		}
 	}
 
-	/** Starts the services, the application's game screen, and lets it settle. */
+	/** Starts the SDK server stand-in at the configured address, then the game screen. */
 	public static Host start(int newestVersionCode) throws Exception {
 		Host host = new Host();
-		JSONObject config;
 		try (InputStream in = host.app.getAssets().open("mk_sdk_config.json")) {
-			config = new JSONObject(new String(in.readAllBytes(), "utf-8"));
+			host.server = SdkServer.start(in, newestVersionCode);
 		}
-		host.server = SdkServer.start(new URL(config.getString("mk_sdk_url")).getPort(),
-				config.getString("mk_sdk_apikey"), newestVersionCode);
-		PlayBillingService.install(host.app);
-		host.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-		host.game = Robolectric.buildActivity(Ixbetro_Game_Activity.class).setup().get();
-		host.settle();
-		return host;
+		return host.open();
+	}
+
+	/** Makes the Play billing stand-in and the battery status reachable, starts the game screen and lets it settle. */
+	public Host open() {
+		PlayBillingService.install(app);
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+		game = Robolectric.buildActivity(Ixbetro_Game_Activity.class).setup().get();
+		settle();
+		return this;
 	}
 
 	/** The engine's call: a public method of the game activity, by name, with text arguments. */
