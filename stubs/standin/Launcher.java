@@ -76,7 +76,8 @@ public class Launcher {
 	public void session() throws Exception {
 		Host host = new Host();
 		Path data = host.app.getDataDir().toPath();
-		copy(Paths.get(System.getProperty("standin.device")), data);
+		Path device = Paths.get(System.getProperty("standin.device"));
+		copy(device, data);
 		host.open();
 		print(host);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "utf-8"));
@@ -105,7 +106,7 @@ public class Launcher {
 					host.answer(null);
 				} else if (word.equals("restart")) {
 					// the process is killed: nothing of the app runs on, its data stays on the device
-					copy(data, Paths.get(System.getProperty("standin.device")));
+					copy(data, device);
 					Runtime.getRuntime().halt(0);
 				} else {
 					Object value = host.call(word, words.toArray(new String[0]));
