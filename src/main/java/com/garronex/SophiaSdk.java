@@ -87,8 +87,9 @@ public class SophiaSdk  extends BaseSophiaSdk{
 					// 登出成功
 					blogin = false;
 	    			// Clearing bInitLogin stops a later init success from logging in again, and
-	    			// clearing blogin lets the next login call reach the SDK.
+	    			// clearing blogin lets the next login call reach the SDK; clearing mUser ends isLogin.
 	    			bInitLogin = false;
+	    			mUser = null;
 	    			notifyLogoutSuccess(true);
 
 				}
@@ -226,7 +227,7 @@ public class SophiaSdk  extends BaseSophiaSdk{
 
 	@Override
 	public boolean isLogin() {
-		// Checks mUser, which only onLoginSuccess assigns, rather than the blogin flag.
+		// Checks mUser, which onLoginSuccess assigns and onLogoutSuccess clears, rather than the blogin flag.
 		return (mUser != null);
 	}
 

@@ -260,6 +260,7 @@ public class Ixbetro_Game_Activity extends BaseActivity implements
 	
 	
 	public int GetBatteryLevel(){
+		this.intent = getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		return this.intent.getIntExtra("level", 0);
 	}
 
@@ -370,7 +371,7 @@ public class Ixbetro_Game_Activity extends BaseActivity implements
 
 		@Override
 		public void onSwitchSuccess(SophiaSdkUser user, String msg) {
-			String userId = user.getUserId();
+			String userId = Ixbetro_Game_Activity.this.userId = user.getUserId();
 			String token = user.getToken();
 			String userName = user.getUserName();
 			JSONObject ret = new JSONObject();

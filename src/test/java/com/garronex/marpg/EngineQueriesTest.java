@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.mofang.api.EventArgs;
 
@@ -31,6 +32,8 @@ public class EngineQueriesTest extends AppTest {
 		assertEquals("x", host.call("GetConfigValue", "noSuchKey", "x"));
 		assertEquals("", host.call("getChannelId"));
 		assertEquals(80, host.call("GetBatteryLevel"));
+		host.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 35));
+		assertEquals(35, host.call("GetBatteryLevel"));
 		assertEquals("1.0.0", host.call("GetAppVersion"));
 		assertEquals(true, host.call("CheckFileExistInAsset", "mk_sdk_config.json"));
 		assertEquals(false, host.call("CheckFileExistInAsset", "no_such_file.txt"));

@@ -6,7 +6,7 @@ import com.taldalio.gamesdk.ui.base.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** J11: logout tells the engine to show the SDK login; the next login opens the login selection again. */
+/** J11: logout tells the engine to show the SDK login and forgets the user; the next login opens the login selection again. */
 public class LogoutTest extends AppTest {
 
 	@Test
@@ -18,6 +18,7 @@ public class LogoutTest extends AppTest {
 
 		host.call("requestLogout");
 		assertEquals("{\"showSDKLogin\":true}", lastUnity("onLogoutSuccess"));
+		assertEquals("", host.call("getUserId_2"));
 		host.call("requestLogin");
 		assertScreen(LoginActivity.class);
 	}
