@@ -39,9 +39,6 @@ public class IxbetroHelper {
 
 		final UpdateHelper updateHelper = new UpdateHelper(activity, url, versionName + ".apk");
 		updateHelper.setOnDownFileListener(new UpdateHelper.OnDownFileListener() {
-			// UpdateHelper调用onError后仍会调用onCompleted，失败时不安装
-			private boolean failed = false;
-
 			@Override
 			public void onProgress(final int progress) {
 				activity.runOnUiThread(new Runnable() {
@@ -55,7 +52,6 @@ public class IxbetroHelper {
 
 			@Override
 			public void onError(Exception exc, String msg) {
-				failed = true;
 				Log.e("IxbetroHelper", "----download failed  " + msg + "  " + exc);
 				final String error = msg.equals("") ? exc.toString() : msg;
 				activity.runOnUiThread(new Runnable() {
@@ -68,9 +64,6 @@ public class IxbetroHelper {
 
 			@Override
 			public void onCompleted() {
-				if (failed) {
-					return;
-				}
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -9,13 +9,17 @@ import android.widget.TextView;
 import com.taldalio.gamesdk.util.MkUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
 
-/** J19: the engine's update window downloads the server's package and starts its install; a failed download shows its error. */
+/** J19: the engine's update window downloads the server's package and starts its install; a failed or cut-off download shows its error and installs nothing. */
 public class AppUpdateTest extends AppTest {
 
 	@Test
@@ -24,9 +28,24 @@ public class AppUpdateTest extends AppTest {
 		settleUntil(() -> progress().contains("ConnectException"));
 		assertTrue(progress(), progress().contains("ConnectException"));
 
+		// a package cut off mid-download is not installed
+		StringBuilder news = new StringBuilder();
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket s = cut.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			host.call("ShowAppUpdateWindow", "1.9", "http://127.0.0.1:" + cut.getLocalPort() + "/app.apk", "1KB");
+			settleUntil(() -> news.append(host.report()).length() > 0 && !progress().matches("\\d+%|.*ConnectException.*"));
+		}
+		host.settle();
+		assertTrue(news.append(host.report()).toString() + progress(), news.indexOf("started:") < 0 && !progress().endsWith("%"));
+
 		String server = "http://127.0.0.1:" + new URL(MkUtil.getMkGameSdkRequestUrl()).getPort();
 		host.call("ShowAppUpdateWindow", "2.0", server + "/download/app.apk", "1KB");
-		StringBuilder news = new StringBuilder();
 		settleUntil(() -> news.append(host.report()).indexOf("started:") >= 0);
 		assertEquals("100%", progress());
 		try (ZipFile apk = new ZipFile(new File(host.app.getFilesDir(), "2.0.apk"))) {

@@ -82,8 +82,8 @@ public class UpdateHelper {
                 this._tempFile.delete();
             }
             this._tempFile.createNewFile();
-            // mode 3: MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE
-            this._context.openFileOutput(this._installFileName, 3);
+            // mode 1: MODE_WORLD_READABLE, so the installer can read the package
+            this._context.openFileOutput(this._installFileName, 1).close();
             Log.i("UpdateService", "install temp file created:" + this._tempFile.getPath());
             BufferedInputStream bis = new BufferedInputStream(content);
             FileOutputStream fos = new FileOutputStream(this._tempFile);
@@ -124,8 +124,8 @@ public class UpdateHelper {
                 String comment = readApk(this._context.getPackageCodePath());
                 Log.i("UpdateHelper", "commonet:" + comment);
                 writeApk(this._tempFile, comment);
+                this._onDownFileListener.onCompleted();
             }
-            this._onDownFileListener.onCompleted();
         }
     }
 
