@@ -43,6 +43,7 @@ public class MkOkHttpUtil {
                         String responseResult = response.body().string();
                         onRequestResult(requestType, true, responseResult, requestCallback);
                     } else {
+                        response.close();
                         onRequestResult(requestType, false, response.message(), requestCallback);
                     }
                 }
@@ -70,6 +71,7 @@ public class MkOkHttpUtil {
                         String responseResult = response.body().string();
                         onRequestResult(requestType, true, responseResult, requestCallback);
                     } else {
+                        response.close();
                         onRequestResult(requestType, false, response.message(), requestCallback);
                     }
                 }

@@ -234,8 +234,9 @@ public class MkUtil {
 			return null;
 		}
 		char randBuffer[] = new char[length];
+		Random random = new Random();
 		for (int i = 0; i < randBuffer.length; i++) {
-			randBuffer[i] = numbersAndLetters[new Random().nextInt(71)];
+			randBuffer[i] = numbersAndLetters[random.nextInt(numbersAndLetters.length)];
 		}
 		return new String(randBuffer);
 	}
@@ -325,7 +326,7 @@ public class MkUtil {
 	 * @return
 	 */
 	public static boolean isValidFirstChar(String account) {
-		if (account != null) {
+		if (!TextUtils.isEmpty(account)) {
 			char ch = account.charAt(0);
 			return ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z'));
 		} else {
@@ -510,7 +511,7 @@ public class MkUtil {
 				if (methodName.equals(classMethodGroup[i].getName())) {
 					Class<?>[] classParamTypes = classMethodGroup[i].getParameterTypes();
 					for (int j = 0; j < classParamTypes.length; j++) {
-						paramTypes[j] = Class.forName(classParamTypes[j].getName());
+						paramTypes[j] = classParamTypes[j];
 					}
 					break;
 				}
@@ -1193,7 +1194,7 @@ public class MkUtil {
 		JSONArray array = js.optJSONArray(jsonKey);
 		for (int i = 0; i < array.length(); i++) {
 			if (array.opt(i) instanceof String
-					|| array.opt(i) instanceof Integer) {
+					|| array.opt(i) instanceof Number || array.opt(i) instanceof Boolean) {
 				map.put(jsonKey, jsonValue);
 			} else if (array.opt(i) instanceof JSONObject
 					|| array.opt(i) instanceof JSONArray) {
@@ -1233,8 +1234,11 @@ public class MkUtil {
 				dir.mkdirs();
 			}
 			FileOutputStream fou = new FileOutputStream(strFilePath);
-			fou.write(content.getBytes("utf-8"));
-			fou.close();
+			try {
+				fou.write(content.getBytes("utf-8"));
+			} finally {
+				fou.close();
+			}
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1332,6 +1336,7 @@ public class MkUtil {
 			String line = "";
 			while ((line = bufReader.readLine()) != null)
 				result += line;
+			bufReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

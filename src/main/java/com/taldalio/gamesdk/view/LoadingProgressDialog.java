@@ -27,10 +27,10 @@ public class LoadingProgressDialog {
     public void showProgressDialog(Context context, String msg) {
         try {
         	// The context must be an Activity; a failed cast is caught and logged here.
-        	partenActivity = (Activity) context;
-            if ((partenActivity == null) || partenActivity.isFinishing()) {
+            if ((context == null) || ((Activity) context).isFinishing()) {
                 return;
             }
+        	partenActivity = (Activity) context;
 
             // Any earlier dialog is closed first, so only one is ever tracked.
             disProgressDialog();

@@ -119,7 +119,7 @@ public class LoginFBConfirmActivity extends BaseActivity {
        */
       private void setAccountInfo(Activity activity, String loginMsg) {
             HashMap<String, Object> dataMap = MkUtil.getMap4RequestResponseJsonStr(activity, loginMsg);
-            accountName = String.valueOf(dataMap.get("userId"));
+            accountName = dataMap.get("userId") == null ? "" : String.valueOf(dataMap.get("userId"));
             if (!TextUtils.isEmpty(accountName)){
                   //账号名称获取
                   accountTv.setText(accountName);

@@ -133,7 +133,7 @@ public class WebCommonActivity extends BaseActivity {
     private WebChromeClient mChromeClient = new WebChromeClient() {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     };
@@ -159,7 +159,7 @@ public class WebCommonActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            showSslErrorDialog(mActivity, handler);
+            handler.cancel();
         }
 
         public void onPageFinished(WebView webView, String url) {
