@@ -13,7 +13,7 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: the application loads the SDK config and starts Bugly with its key; the game screen shows the engine's view. */
+/** The application loads the SDK config and starts Bugly with its key; the game screen shows the engine's view. */
 public class AppStartTest extends AppTest {
 
 	@Test

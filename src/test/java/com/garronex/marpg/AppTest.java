@@ -70,7 +70,7 @@ public abstract class AppTest {
 		org.junit.Assert.assertEquals(screen, host.front().getClass());
 	}
 
-	/** Logs in as a new guest, as J4 does. */
+	/** Logs in as a new guest. */
 	protected String loginGuest() throws Exception {
 		host.call("requestLogin");
 		host.tap("login_dialog_tourist_ll");
@@ -78,7 +78,7 @@ public abstract class AppTest {
 		return lastUnity("onLoginSuccess");
 	}
 
-	/** Registers an MK account on the register screen, as J6 does; the player is then logged in with it. */
+	/** Registers an MK account on the register screen; the player is then logged in with it. */
 	protected void registerMk(String email, String password) throws Exception {
 		host.call("requestLogin");
 		host.tap("login_dialog_mk_ll");

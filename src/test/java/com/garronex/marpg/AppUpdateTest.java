@@ -19,7 +19,7 @@ import java.util.zip.ZipFile;
 
 import org.junit.Test;
 
-/** J19: the engine's update window downloads the server's package and starts its install; a failed or cut-off download shows its error and installs nothing. */
+/** The engine's update window downloads the server's package and starts its install; a failed or cut-off download shows its error and installs nothing. */
 public class AppUpdateTest extends AppTest {
 
 	@Test

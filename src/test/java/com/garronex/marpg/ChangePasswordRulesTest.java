@@ -10,7 +10,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 
 import org.junit.Test;
 
-/** J8's rules: the screen's checks in order, then the server refusing a wrong old password (fail dialog). */
+/** Change password rules: the screen's checks in order, then the server refusing a wrong old password (fail dialog). */
 public class ChangePasswordRulesTest extends AppTest {
 
 	@Test

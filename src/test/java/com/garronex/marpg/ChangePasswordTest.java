@@ -9,7 +9,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 
 import org.junit.Test;
 
-/** J8: the stored MK account changes its password; the success dialog leads back to the MK login screen. */
+/** The stored MK account changes its password; the success dialog leads back to the MK login screen. */
 public class ChangePasswordTest extends AppTest {
 
 	@Test

@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J20: what the engine asks the game screen for. */
+/** What the engine asks the game screen for. */
 public class EngineQueriesTest extends AppTest {
 
 	@Test

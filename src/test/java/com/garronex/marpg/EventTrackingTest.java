@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J17: checkpoints go to AppsFlyer; the BI server gets open_app, login_page and login. */
+/** Checkpoints go to AppsFlyer; the BI server gets open_app, login_page and login. */
 public class EventTrackingTest extends AppTest {
 
 	@Test

@@ -16,7 +16,7 @@ import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import org.junit.Test;
 
 
-/** J15: before init finishes (an update waits) the base exit dialog; after init the SDK's; each exit finishes the game. */
+/** Before init finishes (an update waits) the base exit dialog; after init the SDK's; each exit finishes the game. */
 public class ExitTest extends AppTest {
 
 	@Override

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import standin.SdkServer;
 
-/** J9: a stored guest binds to Facebook from LoginTouristActivity; the server's guest account becomes the Facebook one. */
+/** A stored guest binds to Facebook from LoginTouristActivity; the server's guest account becomes the Facebook one. */
 public class FacebookBindTest extends AppTest {
 
 	@Test

@@ -13,7 +13,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J9: Facebook login from the login screen; a returning Facebook user confirms on LoginFBConfirmActivity. */
+/** Facebook login from the login screen; a returning Facebook user confirms on LoginFBConfirmActivity. */
 public class FacebookLoginTest extends AppTest {
 
 	@Test

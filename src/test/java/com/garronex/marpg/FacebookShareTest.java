@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 
-/** J16: a link share from the engine ends in OnFacebookShareSuccess; a photo share opens the share screen but reports nothing to the engine. */
+/** A link share from the engine ends in OnFacebookShareSuccess; a photo share opens the share screen but reports nothing to the engine. */
 public class FacebookShareTest extends AppTest {
 
 	@Test

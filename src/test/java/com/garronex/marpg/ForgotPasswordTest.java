@@ -6,7 +6,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 
 import org.junit.Test;
 
-/** J7: the forgot-password link sends the address to /forgetPassword and shows the server's answer. */
+/** The forgot-password link sends the address to /forgetPassword and shows the server's answer. */
 public class ForgotPasswordTest extends AppTest {
 
 	@Test

@@ -13,7 +13,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J10: Google sign-in from the login screen; a stored Google account logs in from LoginGoogleActivity. */
+/** Google sign-in from the login screen; a stored Google account logs in from LoginGoogleActivity. */
 public class GoogleLoginTest extends AppTest {
 
 	@Test

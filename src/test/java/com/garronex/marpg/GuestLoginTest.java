@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import standin.SdkServer;
 
-/** J4: a new guest is registered and logged in; the next time the stored guest logs in. */
+/** A new guest is registered and logged in; the next time the stored guest logs in. */
 public class GuestLoginTest extends AppTest {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** J2's branches: a newer version on the server (update dialog), then splash and a server error (11002). */
+/** Init branches: a newer version on the server (update dialog), then splash and a server error (11002). */
 public class InitBranchesTest extends AppTest {
 
 	@Override

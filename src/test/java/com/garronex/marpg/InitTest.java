@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2: the game screen's start inits the SDK: AppsFlyer, Facebook, /initApp, then onInitSuccess to the engine. */
+/** The game screen's start inits the SDK: AppsFlyer, Facebook, /initApp, then onInitSuccess to the engine. */
 public class InitTest extends AppTest {
 
 	@Test

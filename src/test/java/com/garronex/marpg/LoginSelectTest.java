@@ -10,7 +10,7 @@ import com.taldalio.gamesdk.ui.base.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** J3: login opens the login select screen; back cancels (22001) and the shell asks to log in again. */
+/** Login opens the login select screen; back cancels (22001) and the shell asks to log in again. */
 public class LoginSelectTest extends AppTest {
 
 	@Test

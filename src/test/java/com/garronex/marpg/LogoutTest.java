@@ -6,7 +6,7 @@ import com.taldalio.gamesdk.ui.base.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** J11: logout tells the engine to show the SDK login and forgets the user; the next login opens the login selection again. */
+/** Logout tells the engine to show the SDK login and forgets the user; the next login opens the login selection again. */
 public class LogoutTest extends AppTest {
 
 	@Test

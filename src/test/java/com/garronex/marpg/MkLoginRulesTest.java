@@ -8,7 +8,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 
 import org.junit.Test;
 
-/** J5's rules: empty fields, email, password format are checked on the screen; the server refuses a wrong password. */
+/** MK login rules: empty fields, email, password format are checked on the screen; the server refuses a wrong password. */
 public class MkLoginRulesTest extends AppTest {
 
 	@Test

@@ -12,7 +12,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J5: an MK account logs in with its MD5 password; with the account stored, login opens LoginMk2Activity. */
+/** An MK account logs in with its MD5 password; with the account stored, login opens LoginMk2Activity. */
 public class MkLoginTest extends AppTest {
 
 	@Test

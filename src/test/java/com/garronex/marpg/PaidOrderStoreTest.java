@@ -16,7 +16,7 @@ import standin.PlayBillingService;
 import standin.SdkServer;
 
 /**
- * J12 paid (test code switches the billing stand-in to paid): consumed, /googlePayNotify, success;
+ * A paid purchase (test code switches the billing stand-in to paid): consumed, /googlePayNotify, success;
  * an order the server did not hear of stays in the store until the next billing init re-sends it.
  */
 public class PaidOrderStoreTest extends AppTest {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J12's guards: no pay before a login, none under 1, none twice within 500 ms. */
+/** Pay guards: no pay before a login, none under 1, none twice within 500 ms. */
 public class PayGuardsTest extends AppTest {
 
 	@Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import standin.PlayBillingService;
 import standin.SdkServer;
 
-/** J12: after a login the server creates the order; the unpaid Play purchase ends in the pay-failure tip. */
+/** After a login the server creates the order; the unpaid Play purchase ends in the pay-failure tip. */
 public class PayTest extends AppTest {
 
 	@Test

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J21: the manifest's dangerous permissions versus all of them, and the special permission checks. */
+/** The manifest's dangerous permissions versus all of them, and the special permission checks. */
 public class PermissionUtilsTest extends AppTest {
 
 	@Test

@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 import org.junit.Test;
 
-/** J18: the login screen's and the register screen's links show the policy text of the assets. */
+/** The login screen's and the register screen's links show the policy text of the assets. */
 public class PrivacyPolicyTest extends AppTest {
 
 	@Test

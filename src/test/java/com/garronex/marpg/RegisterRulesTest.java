@@ -7,7 +7,7 @@ import com.taldalio.gamesdk.util.MkUtil;
 
 import org.junit.Test;
 
-/** J6's rules: policy box, email, password length and format, then the server refusing a taken name. */
+/** Register rules: policy box, email, password length and format, then the server refusing a taken name. */
 public class RegisterRulesTest extends AppTest {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import standin.SdkServer;
 
-/** J6: an MK account is registered (type 1, Base64 password) and the player is logged in with it. */
+/** An MK account is registered (type 1, Base64 password) and the player is logged in with it. */
 public class RegisterTest extends AppTest {
 
 	@Test

@@ -7,7 +7,7 @@ import com.facebook.common.ResourceUtil;
 
 import org.junit.Test;
 
-/** J22: once the SDK's init has set up Facebook, ResourceUtil finds the app's resources by name. */
+/** Once the SDK's init has set up Facebook, ResourceUtil finds the app's resources by name. */
 public class ResourceUtilTest extends AppTest {
 
 	@Test

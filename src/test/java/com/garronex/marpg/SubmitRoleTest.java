@@ -15,7 +15,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J14: the engine's role update reaches /reportRole after login only; data type 3 starts the 60 s BI heartbeat. */
+/** The engine's role update reaches /reportRole after login only; data type 3 starts the 60 s BI heartbeat. */
 public class SubmitRoleTest extends AppTest {
 
 	@Test

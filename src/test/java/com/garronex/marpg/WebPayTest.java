@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.SdkServer;
 
-/** J13: web pay creates a web order on the server and opens its pay page. */
+/** Web pay creates a web order on the server and opens its pay page. */
 public class WebPayTest extends AppTest {
 
 	@Test

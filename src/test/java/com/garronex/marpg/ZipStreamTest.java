@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J19's package comment: ZipStream reads back what UpdateHelper.writeApk wrote; a package that has a comment keeps it. */
+/** The update package's comment: ZipStream reads back what UpdateHelper.writeApk wrote; a package that has a comment keeps it. */
 public class ZipStreamTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
