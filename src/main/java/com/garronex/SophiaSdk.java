@@ -360,9 +360,9 @@ public class SophiaSdk  extends BaseSophiaSdk{
 	}
 	
 	@Override
-	public void SubmitCheckPoint(String Point){
+	public void SubmitCheckPoint(String point){
 		// The checkpoint is sent with an empty parameter map.
-		MkGameSDK.getInstance().trackEvent(mMainActivity, Point, new HashMap<String, Object>());
+		MkGameSDK.getInstance().trackEvent(mMainActivity, point, new HashMap<String, Object>());
 	}
 	
 	@Override

@@ -72,10 +72,9 @@ public class ResourceUtil {
             if (getContext() == null) {
                 return null;
             }
-            Class<?> layoutClass = Class.forName(getContext().getPackageName() + ".R$styleable");
-            Field field = layoutClass.getDeclaredField(name);
-            int[] id = (int[]) field.get(null);
-            return id;
+            Class<?> styleableClass = Class.forName(getContext().getPackageName() + ".R$styleable");
+            Field field = styleableClass.getDeclaredField(name);
+            return (int[]) field.get(null);
         } catch (Throwable th) {
             return null;
         }
@@ -86,10 +85,9 @@ public class ResourceUtil {
             if (getContext() == null) {
                 return 0;
             }
-            Class<?> layoutClass = Class.forName(getContext().getPackageName() + ".R$styleable");
-            Field field = layoutClass.getDeclaredField(name);
-            int index = ((Integer) field.get(null)).intValue();
-            return index;
+            Class<?> styleableClass = Class.forName(getContext().getPackageName() + ".R$styleable");
+            Field field = styleableClass.getDeclaredField(name);
+            return ((Integer) field.get(null)).intValue();
         } catch (Throwable th) {
             return 0;
         }

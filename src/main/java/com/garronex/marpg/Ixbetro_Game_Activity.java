@@ -146,7 +146,7 @@ public class Ixbetro_Game_Activity extends BaseActivity implements
 		this.createOrder(args);
 	}
 
-	public void requestUpdateRole(String serverId, String serevrName,
+	public void requestUpdateRole(String serverId, String serverName,
 			String rolename, String roleId, String roleMoney, String vipLevel,
 			String roleLevel, String unionName, String roleBirthday,
 			String balance, String partyId, String roleGender, String profess,
@@ -158,7 +158,7 @@ public class Ixbetro_Game_Activity extends BaseActivity implements
 		userinfos.put(ParamKey.ROLE_LEVEL, roleLevel);
 		userinfos.put(ParamKey.ROLE_MONEY, roleMoney);
 		userinfos.put(ParamKey.SERVER_ID, serverId);
-		userinfos.put(ParamKey.SERVER_NAME, serevrName);
+		userinfos.put(ParamKey.SERVER_NAME, serverName);
 		userinfos.put(ParamKey.VIP_LEVEL, vipLevel);
 		userinfos.put(ParamKey.UNION_NAME, unionName);
 		userinfos.put(ParamKey.ROLE_BIRTHDAY, roleBirthday);
@@ -226,8 +226,7 @@ public class Ixbetro_Game_Activity extends BaseActivity implements
 	
 	public boolean hasChannelCenter() { // android 用户中心
 		Log.e("SDK", "----hasChannelCenter   return = ");
-		boolean ret = SophiaSdkHelper.hasChannelCenter();
-		return ret;
+		return SophiaSdkHelper.hasChannelCenter();
 	}
 
 	public boolean isFuncSupport(int androidFuncType) {

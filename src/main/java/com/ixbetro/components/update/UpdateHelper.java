@@ -36,9 +36,9 @@ public class UpdateHelper {
     public interface OnDownFileListener {
         void onCompleted();
 
-        void onError(Exception exc, String str);
+        void onError(Exception exc, String msg);
 
-        void onProgress(int i);
+        void onProgress(int progress);
     }
 
     public UpdateHelper(Context context, String fileUrl, String installFileName) {
@@ -56,8 +56,8 @@ public class UpdateHelper {
     }
 
     public boolean checkSDCard() {
-        String flag = Environment.getExternalStorageState();
-        if (flag.equals("mounted")) {
+        String state = Environment.getExternalStorageState();
+        if (state.equals("mounted")) {
             return true;
         }
         return false;
@@ -82,8 +82,8 @@ public class UpdateHelper {
                 this._tempFile.delete();
             }
             this._tempFile.createNewFile();
-            // mode 1: MODE_WORLD_READABLE, so the installer can read the package
-            this._context.openFileOutput(this._installFileName, 1).close();
+            // MODE_WORLD_READABLE, so the installer can read the package
+            this._context.openFileOutput(this._installFileName, Context.MODE_WORLD_READABLE).close();
             Log.i("UpdateService", "install temp file created:" + this._tempFile.getPath());
             BufferedInputStream bis = new BufferedInputStream(content);
             FileOutputStream fos = new FileOutputStream(this._tempFile);
@@ -131,7 +131,7 @@ public class UpdateHelper {
 
     public void instanll(Context context) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.fromFile(this._tempFile), "application/vnd.android.package-archive");
         context.startActivity(intent);
