@@ -25,15 +25,15 @@ public interface IMkActivitySDK {
 
     void onDestroy(Activity act);
 
-    void onSaveInstanceState(Bundle paramBundle);
+    void onSaveInstanceState(Bundle outState);
 
-    void onConfigurationChanged(Configuration paramConfiguration);
+    void onConfigurationChanged(Configuration newConfig);
 
-    void onActivityResult(Activity act, int paramInt1, int paramInt2, Intent paramIntent);
+    void onActivityResult(Activity act, int requestCode, int resultCode, Intent data);
 
     void onBackPressed();
 
-    void onNewIntent(Intent paramIntent);
+    void onNewIntent(Intent intent);
 
-    void onWindowFocusChanged(Activity act, boolean paramBoolean);
+    void onWindowFocusChanged(Activity act, boolean hasFocus);
 }

@@ -33,7 +33,7 @@ public abstract interface IMkGameSDK {
     /**
      * Pairs with callExtMethod: a caller can test a method name before dispatching it.
      */
-    public abstract boolean isSupportMethod(String methodNme);
+    public abstract boolean isSupportMethod(String methodName);
 
     public abstract void callExtMethod(Activity activity, String methodName,
                                        Object... params);

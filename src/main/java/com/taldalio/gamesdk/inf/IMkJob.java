@@ -25,7 +25,7 @@ public interface IMkJob extends IMkActivitySDK {
 
     void submitGameRoleInfo(Activity act, MkGameRoleInfo roleInfo);
 
-    boolean isSupportMethod(String paramString);
+    boolean isSupportMethod(String methodName);
 
     void callExtMethod(Activity act, String methodName, Object... params);
 }

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 public abstract interface MkRequestCallback {
-    public abstract boolean onRequestCallback(int paramInt, boolean paramBoolean,
-                                              String paramString);
+    public abstract boolean onRequestCallback(int requestType, boolean isNetworkSucc,
+                                              String result);
 
     /**
      * getDataMap may throw JSONException, so callers must handle it when building request data.
      */
     public abstract HashMap<String, Object> getDataMap(
-            MkInitParams paramMkInitParams) throws JSONException;
+            MkInitParams initParams) throws JSONException;
 }

@@ -71,8 +71,8 @@ public class MiKuJob extends MkBaseJob {
     }
 
     @Override
-    public boolean isSupportMethod(String paramString) {
-        return MkUtil.isSupportMethod(paramString, MiKuExtendMethodInfo.class);
+    public boolean isSupportMethod(String methodName) {
+        return MkUtil.isSupportMethod(methodName, MiKuExtendMethodInfo.class);
     }
 
     /**
@@ -94,15 +94,15 @@ public class MiKuJob extends MkBaseJob {
     }
 
     @Override
-    public void onActivityResult(Activity act, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
         // super runs first. Both helpers then see every result, so each must ignore request codes
         // that are not its own.
-        super.onActivityResult(act, paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(act, requestCode, resultCode, data);
         // An exception is logged, not rethrown. If the Facebook helper throws, the billing helper
         // is skipped for that result.
         try {
-            SdkFacebookLoginHelper.getInstance().onActivityResult(paramInt1, paramInt2, paramIntent);
-            SdkGoogleBillingHelper.getInstance().onActivityResult(paramInt1, paramInt2, paramIntent);
+            SdkFacebookLoginHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+            SdkGoogleBillingHelper.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             MkLog.e(e.getMessage(), e);
         }

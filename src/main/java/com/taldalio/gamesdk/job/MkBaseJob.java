@@ -41,15 +41,15 @@ public abstract class MkBaseJob implements IMkJob {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override
-    public void onActivityResult(Activity act, int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(Activity act, int requestCode, int resultCode, Intent data) {
     }
 
     @Override
@@ -57,10 +57,10 @@ public abstract class MkBaseJob implements IMkJob {
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void onWindowFocusChanged(Activity act, boolean paramBoolean) {
+    public void onWindowFocusChanged(Activity act, boolean hasFocus) {
     }
 }

@@ -7,13 +7,13 @@ import com.taldalio.gamesdk.entity.LoginUserInfo;
  * onCallExtMethodResult carries a string, a success flag and any extra values.
  */
 public abstract interface MkGameSDKListener {
-    public abstract void onInitSuccess(String paramString);
+    public abstract void onInitSuccess(String msg);
 
-    public abstract void onInitFailed(int paramInt, String paramString);
+    public abstract void onInitFailed(int stateCode, String msg);
 
-    public abstract void onLoginSuccess(int paramInt, LoginUserInfo userInfo);
+    public abstract void onLoginSuccess(int loginType, LoginUserInfo userInfo);
 
-    public abstract void onLoginFailed(int paramInt1, int paramInt2, String paramString);
+    public abstract void onLoginFailed(int loginType, int stateCode, String msg);
 
     public abstract void onLogoutSuccess();
 
@@ -21,9 +21,9 @@ public abstract interface MkGameSDKListener {
 
     public abstract void onExitSuccess();
 
-    public abstract void onPaySuccess(int paramInt);
+    public abstract void onPaySuccess(int payType);
 
-    public abstract void onPayFailed(int paramInt1, int paramInt2, String paramString);
+    public abstract void onPayFailed(int payType, int stateCode, String msg);
 
-    public abstract void onCallExtMethodResult(String paramString, boolean paramBoolean, Object... paramVarArgs);
+    public abstract void onCallExtMethodResult(String methodName, boolean success, Object... data);
 }
