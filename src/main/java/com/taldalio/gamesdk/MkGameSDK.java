@@ -2,6 +2,8 @@ package com.taldalio.gamesdk;
 
 import android.app.Activity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.MkGameRoleInfo;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.entity.MkPayParams;
@@ -308,7 +310,7 @@ public class MkGameSDK extends MkActivitySDK implements IMkGameSDK {
     private void doUsListenerFailed(MkGameSDKListener inf_listener, String errorInfo) {
         if (inf_listener != null) {
             // Both a config load failure and an init setup exception report code 21001.
-            inf_listener.onInitFailed(21001, errorInfo);
+            inf_listener.onInitFailed(MkStateCode.MK_SDK_INIT_FAILED, errorInfo);
         }
     }
 
@@ -322,6 +324,6 @@ public class MkGameSDK extends MkActivitySDK implements IMkGameSDK {
     }
 
     public static String getSDKVersion() {
-        return "1.0.7";
+        return MkConstant.GAME_SDK_VERSION;
     }
 }

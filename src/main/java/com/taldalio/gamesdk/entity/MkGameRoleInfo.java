@@ -40,10 +40,6 @@ public class MkGameRoleInfo {
      */
     private JSONArray friendList          = new JSONArray();  //好友列表（需要转成json数组格式）
 
-    /**
-     * Values 1 to 5 are repeated as literals in getDataTypeStr; changing one here needs the same
-     * change there.
-     */
     public static final int COMMIT_SELECT_SERVER = 1;
     public static final int COMMIT_CREATE_ROLE   = 2;
     public static final int COMMIT_START_GAME    = 3;
@@ -209,16 +205,15 @@ public class MkGameRoleInfo {
     }
 
     /**
-     * Tests literals, not the COMMIT_* constants. Values outside 1 to 5 fall through, so 7 gives
-     * "额外类型:7".
+     * Values outside the COMMIT_* constants fall through, so 7 gives "额外类型:7".
      */
     public String getDataTypeStr(){
         String dataTypeStr = "额外类型:" + dataType;
-        if(1 == dataType) dataTypeStr = "选择服务器";
-        else if(2 == dataType) dataTypeStr = "创建角色";
-        else if(3 == dataType) dataTypeStr = "进入游戏";
-        else if(4 == dataType) dataTypeStr = "角色升级";
-        else if(5 == dataType) dataTypeStr = "游戏退出 ";
+        if(COMMIT_SELECT_SERVER == dataType) dataTypeStr = "选择服务器";
+        else if(COMMIT_CREATE_ROLE == dataType) dataTypeStr = "创建角色";
+        else if(COMMIT_START_GAME == dataType) dataTypeStr = "进入游戏";
+        else if(COMMIT_LEVEL_UP == dataType) dataTypeStr = "角色升级";
+        else if(COMMIT_LOGOUT == dataType) dataTypeStr = "游戏退出 ";
 
         return dataTypeStr;
     }

@@ -3,6 +3,7 @@ package com.taldalio.gamesdk.inf;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.util.MkLog;
 import com.taldalio.gamesdk.util.ReflectResource;
@@ -40,7 +41,7 @@ public abstract class ApiBiTrackingRequestCallback implements MkRequestCallback 
 						// code 10000.
 						if (TextUtils.isEmpty(result)) {
 							String message = reflectResource.getResApkString("mk_msg_request_api_failed");
-							onApiRequestCallback(10000, message, null);
+							onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, message, null);
 						} else {
 							Map<String, Object> dataMap = new HashMap<String, Object>();
 							dataMap.put("result", result);
@@ -51,11 +52,11 @@ public abstract class ApiBiTrackingRequestCallback implements MkRequestCallback 
 					} else {
 						String message = getApiErrorTip(requestType, result);
 						MkLog.e("发送API请求数据失败, 网络连接出错!" + message);
-						onApiRequestCallback(10000, message, null);
+						onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, message, null);
 					}
 				} catch (Exception e) {
 					MkLog.e("onRequestCallback Exception:" + e.getMessage(), e);
-					onApiRequestCallback(10000, e.getMessage(), null);
+					onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, e.getMessage(), null);
 				}
 			}
 		});
@@ -63,8 +64,7 @@ public abstract class ApiBiTrackingRequestCallback implements MkRequestCallback 
 	}
 
 	private String getApiErrorTip(final int requestType, final String result) {
-		String message = "API请求错误 [  requestType=" + requestType + ", result=" + result + "]";
-		return message;
+		return "API请求错误 [  requestType=" + requestType + ", result=" + result + "]";
 	}
 
 	@Override

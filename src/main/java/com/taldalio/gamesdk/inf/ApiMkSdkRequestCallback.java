@@ -2,6 +2,8 @@ package com.taldalio.gamesdk.inf;
 
 import android.app.Activity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.util.DeviceUtils;
@@ -44,7 +46,7 @@ public abstract class ApiMkSdkRequestCallback extends ApiRequestCallback {
 		if (fusionRequestCallback != null) {
 			String message = reflectResource.getResApkString("mk_msg_request_net_failed");
 			// Cancel is reported as 10001, apart from the 10000 used for other request failures.
-			fusionRequestCallback.onFusionSDKRequestCallback(10001, message, null);
+			fusionRequestCallback.onFusionSDKRequestCallback(MkStateCode.MK_API_REQUEST_CANCEL, message, null);
 		}
 	}
 
@@ -57,7 +59,7 @@ public abstract class ApiMkSdkRequestCallback extends ApiRequestCallback {
 		result.put("accessNetwork", DeviceUtils.getCarriers(context));
 		result.put("systemOs", DeviceUtils.getSDKVersion());
 		result.put("resolution", MkUtil.getApiResolutionStr(context));
-		result.put("versionSDK", "1.0.7");
+		result.put("versionSDK", MkConstant.GAME_SDK_VERSION);
 		result.put("loginToken", "");
 		result.put("mobileGameId", MkUtil.getMkSDKGameID());
 		result.put("mobileSubGameId", MkUtil.getMkSDKSubGameID());

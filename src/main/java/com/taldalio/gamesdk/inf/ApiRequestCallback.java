@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
+import com.taldalio.gamesdk.constant.MkConstant;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.helper.UsLocalSaveHelper;
 import com.taldalio.gamesdk.util.Base64Utils;
@@ -85,15 +87,15 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
 							onApiRequestCallback(requestCode, requestMessage, requestResult);
 						}else{
 							String message = reflectResource.getResApkString("mk_msg_request_api_failed");
-							onApiRequestCallback(10000, message, null);
+							onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, message, null);
 						}
 					} else {
 						String message = getApiErrorTip(requestType, result);
 						MkLog.e("发送API请求数据失败, 网络连接出错!" + message);
 						// Request types 10005 and 0 report failure straight to the caller, with no
 						// tip or reconnect dialog.
-						if(requestType == 10005 || requestType == 0){
-							onApiRequestCallback(10000, message, null);
+						if(requestType == MkConstant.REQUEST_FUSION_SUBMIT_ROLE || requestType == 0){
+							onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, message, null);
 						}else{
 							if(UsLocalSaveHelper.getInstance().isShowErrTip() && ApiRequestCallback.this.context != null){
 								MkUtil.showTip(ApiRequestCallback.this.context, reflectResource.getResApkString("mk_msg_request_net_failed"));
@@ -104,7 +106,7 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
 				} catch (Exception e) {
 					MkLog.e("onRequestCallback Exception:" + e.getMessage(), e);
 
-					onApiRequestCallback(10000, e.getMessage(), null);
+					onApiRequestCallback(MkStateCode.MK_API_REQUEST_ERROR, e.getMessage(), null);
 				}
 			}
 		});
@@ -112,17 +114,16 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
 	}
 
 	private String getApiErrorTip(final int requestType, final String result) {
-		String message = "API请求错误 [  requestType=" + requestType + ", result=" + result + "]";
-		return message;
+		return "API请求错误 [  requestType=" + requestType + ", result=" + result + "]";
 	}
 
 	private void doApiNetworkErrCallback(Activity context, final ApiNetworkErrCallback networkErrCallback) {
 		// Requires init params to be set; their reconnect type picks the path. Type 0 cancels at
 		// once, 1 offers OK and Cancel, 2 offers only OK; any other value calls neither method.
 		MkInitParams initParams = UsLocalSaveHelper.getInstance().getUsInitParams();
-		if(initParams.networkErrorReconnectType == 0){
+		if(initParams.networkErrorReconnectType == MkConstant.API_NERWORK_ERR_RECONN_NONE){
 			networkErrCallback.onNetworkErrCancelCallback();
-		}else if(initParams.networkErrorReconnectType == 1){
+		}else if(initParams.networkErrorReconnectType == MkConstant.API_NERWORK_ERR_RECONN_OKCANCEL){
 			String message = reflectResource.getResApkString("mk_msg_cancel");
 			newNetworkConnDialog(context, networkErrCallback).setNegativeButton(message, new DialogInterface.OnClickListener() {
 				@Override
@@ -130,7 +131,7 @@ public abstract class ApiRequestCallback implements MkRequestCallback, ApiNetwor
 					networkErrCallback.onNetworkErrCancelCallback();
 				}
 			}).show();
-		}else if(initParams.networkErrorReconnectType == 2){
+		}else if(initParams.networkErrorReconnectType == MkConstant.API_NERWORK_ERR_RECONN_ONLYOK){
 			newNetworkConnDialog(context, networkErrCallback).show();
 		}
 	}

@@ -2,6 +2,7 @@ package com.taldalio.gamesdk.net;
 
 import android.app.Activity;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.entity.MkGameRoleInfo;
 import com.taldalio.gamesdk.entity.MkInitParams;
 import com.taldalio.gamesdk.entity.MkPayParams;
@@ -53,7 +54,7 @@ public class GameSDKApiManager {
                 callMkSdkInit(activity, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/initApp", requestCallback, 10000);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/initApp", requestCallback, MkConstant.REQUEST_FUSION_INIT);
     }
 
 
@@ -79,7 +80,7 @@ public class GameSDKApiManager {
                 callMkSdkLogin(activity, userName, password, loginType, userExt, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/loginApplication", requestCallback, 10001);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/loginApplication", requestCallback, MkConstant.REQUEST_FUSION_LOGIN);
     }
 
     /**
@@ -105,7 +106,7 @@ public class GameSDKApiManager {
                 callMkSdkRegister(activity, userName, password, registerType, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/registerAccount", requestCallback, 10002);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/registerAccount", requestCallback, MkConstant.REQUEST_FUSION_REGISTER);
     }
 
     /**
@@ -127,7 +128,7 @@ public class GameSDKApiManager {
                 callMkSdkFindPassword(activity, userEmail, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/forgetPassword", requestCallback, 10003);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/forgetPassword", requestCallback, MkConstant.REQUEST_FUSION_FIND_PSD);
     }
 
     /**
@@ -153,7 +154,7 @@ public class GameSDKApiManager {
                 callMkSdkModifyPassword(activity, userName, oldPassword, newPassword, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/changePassword", requestCallback, 10004);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/changePassword", requestCallback, MkConstant.REQUEST_FUSION_MODIFY_PSD);
     }
 
     /**
@@ -181,7 +182,7 @@ public class GameSDKApiManager {
                 callMkSdkSubmitRoleInfo(activity, gameRoleInfo, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/reportRole", requestCallback, 10005);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/reportRole", requestCallback, MkConstant.REQUEST_FUSION_SUBMIT_ROLE);
     }
 
     /**
@@ -219,7 +220,7 @@ public class GameSDKApiManager {
                 callMkSdkCreateOrder(activity, payParams, roleInfo, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/createOrder", requestCallback, 10006);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/createOrder", requestCallback, MkConstant.REQUEST_FUSION_CREATE_ORDER);
     }
 
     /**
@@ -297,6 +298,6 @@ public class GameSDKApiManager {
                 callMkSdkCreateWapPayUrl(activity, payParams, gameRoleInfo, fusionRequestCallback);
             }
         };
-        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/createWebOrder", requestCallback, 10009);
+        MkNetWorker.requestData(activity, MkUtil.getMkGameSdkRequestUrl()+"/createWebOrder", requestCallback, MkConstant.REQUEST_FUSION_WAP_PAY);
     }
 }

@@ -16,6 +16,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.taldalio.gamesdk.define.MkLoginType;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.inf.IMkRequestCallback;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
 import com.taldalio.gamesdk.module.BaseHelper;
@@ -88,7 +89,7 @@ public class SdkFacebookLoginHelper extends BaseHelper {
             public void onCancel() {
                 // Cancel is reported as 22001 and errors as 22002, with the message appended in
                 // the tip.
-                onFBLoginResultFail(22001, MkUtil.getReflectResString(activity, "mk_msg_login_cancel"));
+                onFBLoginResultFail(MkStateCode.MK_SDK_LOGIN_CANCEL, MkUtil.getReflectResString(activity, "mk_msg_login_cancel"));
             }
 
             @Override
@@ -97,7 +98,7 @@ public class SdkFacebookLoginHelper extends BaseHelper {
                 if (error instanceof FacebookAuthorizationException) {
                     LoginManager.getInstance().logOut();
                 }
-                onFBLoginResultFail(22002, error.getMessage());
+                onFBLoginResultFail(MkStateCode.MK_SDK_LOGIN_FAILED, error.getMessage());
             }
 
             @Override
@@ -186,10 +187,10 @@ public class SdkFacebookLoginHelper extends BaseHelper {
                                 // confirm screen, with the response passed as JSON. Otherwise
                                 // login completes directly.
                                 if (lastLoginType == MkLoginType.LOGIN_FACEBOOK) {
-                                    Intent mIntent = new Intent();
-                                    mIntent.putExtra("login_response", MkUtil.getJsonObject4Map(data).toString());
-                                    mIntent.setClass(activity, LoginFBConfirmActivity.class);
-                                    activity.startActivity(mIntent);
+                                    Intent intent = new Intent();
+                                    intent.putExtra("login_response", MkUtil.getJsonObject4Map(data).toString());
+                                    intent.setClass(activity, LoginFBConfirmActivity.class);
+                                    activity.startActivity(intent);
                                 } else {
                                     MiKuJobHelper.getInstance().onLoginSuccess(activity, data);
                                 }
@@ -245,7 +246,7 @@ public class SdkFacebookLoginHelper extends BaseHelper {
             MkLog.e("The FacebookSdk has not been initialized");
             // If the SDK's initialized callback has not fired yet, login fails at once with 22002
             // instead of waiting.
-            onFBLoginResultFail(22002, MkUtil.getReflectResString(activity, "mk_msg_login_init_failed"));
+            onFBLoginResultFail(MkStateCode.MK_SDK_LOGIN_FAILED, MkUtil.getReflectResString(activity, "mk_msg_login_init_failed"));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import com.welbelix.gamesdk.paysss.MkPaySsStrategy;
 import com.welbelix.gamesdk.paysss.constant.MkPaySssArgsType;
 import com.taldalio.gamesdk.define.MkPayType;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.ApiOrderInfo;
 import com.taldalio.gamesdk.inf.IMkRequestCallback;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
@@ -158,7 +159,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
                 mIabHelper.queryInventoryAsync(qFinishedListener);
         } catch (IabHelper.IabAsyncInProgressException e) {
             String errorTip = MkUtil.getReflectResString(mActivity, "mk_game_pay_gp_as_query_tip");
-            afterPaySDK(mActivity, false, 24002, errorTip);
+            afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, errorTip);
             printErrorLog("Error querying inventory. Another async operation in progress.");
         }
     }
@@ -201,7 +202,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
             mIabHelper.consumeAsync(purchase, mConsumeFinishedListener);
         } catch (Exception e) {
             String errorTip = MkUtil.getReflectResString(mActivity, "mk_game_pay_gp_as_consume_tip");
-            afterPaySDK(mActivity, false, 24002, errorTip);
+            afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, errorTip);
             printErrorLog("Error consuming gas. Another async operation in progress.");
         }
     }
@@ -216,7 +217,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
         } catch (Exception e) {
             String errorTip = MkUtil.getReflectResString(mActivity, "mk_game_pay_gp_as_all_consume_tip");
             printErrorLog("Error consuming gas. Another async operation in progress.");
-            afterPaySDK(mActivity, false, 24002, errorTip);
+            afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, errorTip);
         }
     }
 
@@ -274,7 +275,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
                 if (consumeAsyncTimes >= 3) {
                     consumeAsyncTimes = 0;
                     String errorTip = MkUtil.getReflectResString(mActivity, "mk_game_pay_gp_consume_tip");
-                    afterPaySDK(mActivity, false, 24002, errorTip);
+                    afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, errorTip);
                     return;
                 }
                 consumeAsyncTimes++;
@@ -377,7 +378,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
         try {
             if (!isInitSuccess) {
                 //未初始化的话，提示且不走支付流程
-                afterPaySDK(mActivity, false, 24002, "IabHelper init fail.");
+                afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, "IabHelper init fail.");
                 return;
             }
             if (isNeedQueryInventory) {
@@ -391,7 +392,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
         } catch (IabHelper.IabAsyncInProgressException e) {
             String errorTip = MkUtil.getReflectResString(activity, "mk_game_pay_gp_as_pay_tip");
             printErrorLog("Error launching purchase flow. Another async operation in progress.Try again later!");
-            afterPaySDK(mActivity, false, 24002, errorTip);
+            afterPaySDK(mActivity, false, MkStateCode.MK_SDK_PAY_FAILED, errorTip);
         }
     }
 
@@ -524,7 +525,7 @@ public class SdkGoogleBillingHelper extends BaseHelper {
                     //通知成功后进行数据库删除操作
                     deleteSssData(activity, fsBillNum);
                 } else if (isCallback) {
-                    afterPaySDK(activity, false, 14002, msg);
+                    afterPaySDK(activity, false, MkStateCode.MK_API_PAY_FAILED, msg);
                 }
             }
         });

@@ -12,6 +12,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.taldalio.gamesdk.define.MkLoginType;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.helper.MkConfigParamHelper;
 import com.taldalio.gamesdk.inf.IMkRequestCallback;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
@@ -38,17 +39,17 @@ public class SdkGoogleLoginHelper extends BaseHelper {
         return instance;
     }
 
-    public void init(Activity a) {
+    public void init(Activity activity) {
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(MkConfigParamHelper.getInstance().getConfigParam("mk_google_idtoken")).build();
-        mGoogleSignInClient = GoogleSignIn.getClient(a, googleSignInOptions);
+        mGoogleSignInClient = GoogleSignIn.getClient(activity, googleSignInOptions);
         mInitSuccess = true;
         MkLog.d("Google ---- init");
     }
 
-    public void login4Google(Activity a) {
+    public void login4Google(Activity activity) {
         if (mInitSuccess) {
             Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-            a.startActivityForResult(signInIntent, RC_SIGN_IN);
+            activity.startActivityForResult(signInIntent, RC_SIGN_IN);
         }
     }
 
@@ -89,7 +90,7 @@ public class SdkGoogleLoginHelper extends BaseHelper {
             onLoginSuccess(activity, account);
         } catch (ApiException e) {
             MkLog.w("signInResult:failed code=" + e.getStatusCode());
-            onLoginFailed(activity, 22002, "signInResult:failed code= " + e.getStatusCode());
+            onLoginFailed(activity, MkStateCode.MK_SDK_LOGIN_FAILED, "signInResult:failed code= " + e.getStatusCode());
         }
     }
 

@@ -50,7 +50,7 @@ public class BaseActivity extends Activity {
         }
         try {
             // View.setBackground exists only from API 16; older devices need the deprecated call.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);
@@ -70,7 +70,7 @@ public class BaseActivity extends Activity {
             // request code.
             SdkFacebookLoginHelper.getInstance().onActivityResult(requestCode, resultCode, data);
             // Google 登录的请求码
-            if (requestCode == 9001) {
+            if (requestCode == SdkGoogleLoginHelper.RC_SIGN_IN) {
                 SdkGoogleLoginHelper.getInstance().onActivityResult(this, data);
             }
         } catch (Exception e) {

@@ -10,7 +10,9 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taldalio.gamesdk.constant.MkConstant;
 import com.taldalio.gamesdk.define.MkLoginType;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.job.MiKuJobHelper;
 import com.taldalio.gamesdk.ui.base.BaseActivity;
 import com.taldalio.gamesdk.util.MkUtil;
@@ -81,7 +83,7 @@ public class LoginActivity extends BaseActivity {
             policyTv.setText(MkUtil.getReflectResString(this, "mk_game_login_private_policy_txt"));
             versionConsultTv.setText(MkUtil.getReflectResString(this, "mk_game_login_version_consult_txt"));
             //设置版本号
-            versionTv.setText("1.0.7");
+            versionTv.setText(MkConstant.GAME_SDK_VERSION);
 
             //Google登陆
             googleLinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +142,7 @@ public class LoginActivity extends BaseActivity {
                   int loginType = MkLoginType.LOGIN_UNKNOWN;
                   // 22001 is the code reported together with the login-cancel message; anything
                   // matching on it must use the same value.
-                  int errorCode = 22001;
+                  int errorCode = MkStateCode.MK_SDK_LOGIN_CANCEL;
                   //获取"用户取消了登录"国际化
                   String errorMsg = MkUtil.getReflectResString(LoginActivity.this, "mk_msg_login_cancel");
                   MiKuJobHelper.getInstance().onLoginFailed(LoginActivity.this, loginType, errorCode, errorMsg);
