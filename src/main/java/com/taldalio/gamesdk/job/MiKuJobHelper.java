@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.taldalio.gamesdk.define.MkLoginType;
 import com.taldalio.gamesdk.define.MkPayType;
+import com.taldalio.gamesdk.define.MkStateCode;
 import com.taldalio.gamesdk.entity.ApiLoginAccount;
 import com.taldalio.gamesdk.entity.ApiOrderInfo;
 import com.taldalio.gamesdk.entity.LoginUserInfo;
@@ -59,7 +61,7 @@ public class MiKuJobHelper {
 	/**
 	 * 记录短时间内的第二次充值时间, 1/2秒内的冲值 屏蔽
 	 */
-	private static long failTime = 0;
+	private static long lastPayTime = 0;
 	
 	public static MiKuJobHelper getInstance() {
 		
@@ -173,10 +175,10 @@ public class MiKuJobHelper {
 		final SplashDialog splash = new SplashDialog(activity);
 		try {
 			splash.showDialog();
-			AlphaAnimation aa = new AlphaAnimation(0.1f, 1.0f);
-			aa.setDuration(3000);
-			splash.getImageView().startAnimation(aa);
-			aa.setAnimationListener(new Animation.AnimationListener() {
+			AlphaAnimation fadeIn = new AlphaAnimation(0.1f, 1.0f);
+			fadeIn.setDuration(3000);
+			splash.getImageView().startAnimation(fadeIn);
+			fadeIn.setAnimationListener(new Animation.AnimationListener() {
 				@Override
 				public void onAnimationStart(Animation animation) {
 					
@@ -273,7 +275,7 @@ public class MiKuJobHelper {
 						//找回成功后，不能记录账号密码
 						MkUtil.setMkSdkAccount(activity, userEmail, "");
 					}
-					MkUtil.showTip(activity, String.valueOf(mapForJson.get("msg")), 1);
+					MkUtil.showTip(activity, String.valueOf(mapForJson.get("msg")), Toast.LENGTH_LONG);
 				} else {
 					MkUtil.showTip(activity, msg);
 				}
@@ -288,7 +290,7 @@ public class MiKuJobHelper {
 	 */
 	private void showUpdateDialog(final Activity activity, Map<String, Object> mapForJson) {
 		
-		final String filepath = (String) mapForJson.get("download_url");
+		final String downloadUrl = (String) mapForJson.get("download_url");
 		String versionName = (String) mapForJson.get("version_name");
 		String fileSize = (String) mapForJson.get("size");
 		
@@ -296,7 +298,7 @@ public class MiKuJobHelper {
 			@Override
 			public void onDownload() {
 				try {
-					Uri uri = Uri.parse(filepath);
+					Uri uri = Uri.parse(downloadUrl);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					activity.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
@@ -339,7 +341,7 @@ public class MiKuJobHelper {
 		}
 
 		// 数据类型为 3 时开启心跳上报
-		if (roleInfo.getDataType() == 3) {
+		if (roleInfo.getDataType() == MkGameRoleInfo.COMMIT_START_GAME) {
 			BiTrackingUtil.getInstance().startBeatTracking(activity);
 		}
 
@@ -358,7 +360,7 @@ public class MiKuJobHelper {
 		printInfo("initFailed");
 		MkUtil.showTip(activity, MkUtil.getReflectResString(activity, "mk_init_filed"));
 		if (listener != null) {
-			listener.onInitFailed(11002, msg);
+			listener.onInitFailed(MkStateCode.MK_API_INIT_FAILED, msg);
 		}
 	}
 	
@@ -394,9 +396,9 @@ public class MiKuJobHelper {
 		loginUserInfo.setAccountName(loginAccount.getUsername());
 		loginUserInfo.setLoginType(loginAccount.getLoginUserType());
 		
-		Activity m_activity = UsLocalSaveHelper.getInstance().getGameActivity();
+		Activity gameActivity = UsLocalSaveHelper.getInstance().getGameActivity();
 		//注册谷歌支付功能
-		SdkGoogleBillingHelper.getInstance().init(m_activity, null);
+		SdkGoogleBillingHelper.getInstance().init(gameActivity, null);
 
 		MkLog.i(loginUserInfo.toString());
 
@@ -535,8 +537,8 @@ public class MiKuJobHelper {
 					MkUtil.setGuestAccount(activity, username, password);
 				});
 			} else {
-				String msg2 = MkUtil.getReflectResString(activity, "mk_game_guest_register_failed_tip");
-				MkUtil.showTip(activity, msg2 + "\r\n" + msg);
+				String failedTip = MkUtil.getReflectResString(activity, "mk_game_guest_register_failed_tip");
+				MkUtil.showTip(activity, failedTip + "\r\n" + msg);
 			}
 
 		});
@@ -752,8 +754,8 @@ public class MiKuJobHelper {
 	 */
 	public void doPay(final Activity activity, final MkPayParams payParams, final MkGameRoleInfo roleInfo) {
 
-		if (System.currentTimeMillis() - failTime > 500) {
-			failTime = System.currentTimeMillis();
+		if (System.currentTimeMillis() - lastPayTime > 500) {
+			lastPayTime = System.currentTimeMillis();
 			createMkOrder(activity, payParams, roleInfo);
 		} else {
 			MkUtil.showTip(activity, MkUtil.getReflectResString(activity, "mk_game_pay_frequent_time_tip"));
@@ -768,8 +770,8 @@ public class MiKuJobHelper {
 	 */
 	public void doWapPay(final Activity activity, final MkPayParams payParams, final MkGameRoleInfo roleInfo) {
 
-		if (System.currentTimeMillis() - failTime > 500) {
-			failTime = System.currentTimeMillis();
+		if (System.currentTimeMillis() - lastPayTime > 500) {
+			lastPayTime = System.currentTimeMillis();
 			createWapPayUrl(activity, payParams, roleInfo);
 		} else {
 			MkUtil.showTip(activity, MkUtil.getReflectResString(activity, "mk_game_pay_frequent_time_tip"));
@@ -800,19 +802,19 @@ public class MiKuJobHelper {
 			@Override
 			public void onFusionSDKRequestCallback(int state, String msg, Map<String, Object> mapForJson) {
 				if (state == 0) {
-					String gname = payParams.getGoodsName();
-					String gdesc = payParams.getGoodsDesc();
-					String gid = payParams.getGoodsId();
+					String goodsName = payParams.getGoodsName();
+					String goodsDesc = payParams.getGoodsDesc();
+					String goodsId = payParams.getGoodsId();
 					String url = payParams.getCpNotifyUrl();
 					String ext = payParams.getCpExt();
-					int iss = payParams.getIsSandbox();
-					int pt = payParams.getPayType();
-					int ps = payParams.getPayStone();
-					int pm = payParams.getPayMoney();
-					int egr = payParams.getExchangeGoldRate();
+					int isSandbox = payParams.getIsSandbox();
+					int payType = payParams.getPayType();
+					int payStone = payParams.getPayStone();
+					int payMoney = payParams.getPayMoney();
+					int exchangeGoldRate = payParams.getExchangeGoldRate();
 					//根据返回的订单id,来进行产品的购买
 					String orderId = String.valueOf(mapForJson.get("orderId"));
-					ApiOrderInfo orderInfo = new ApiOrderInfo(gname, gdesc, gid, orderId, url, ext, iss, pt, ps, pm, egr);
+					ApiOrderInfo orderInfo = new ApiOrderInfo(goodsName, goodsDesc, goodsId, orderId, url, ext, isSandbox, payType, payStone, payMoney, exchangeGoldRate);
 
 					MkLog.i(orderInfo.toString());
 					MkLog.i(roleInfo.toString());
@@ -822,7 +824,7 @@ public class MiKuJobHelper {
 
 				} else {
 					MkUtil.showTip(activity, msg);
-					onPayFailed(activity, 14002, msg);
+					onPayFailed(activity, MkStateCode.MK_API_PAY_FAILED, msg);
 				}
 			}
 		});
@@ -873,7 +875,7 @@ public class MiKuJobHelper {
 				} else {
 
 					MkUtil.showTip(activity, msg);
-					onPayFailed(activity, 14002, msg);
+					onPayFailed(activity, MkStateCode.MK_API_PAY_FAILED, msg);
 				}
 			}
 		});
