@@ -51,7 +51,7 @@ public class MkConfigParamHelper {
 				configValues = new HashMap<String, String>();
 				Iterator<String> iter = obj.keys();
 				while (iter.hasNext()) {
-					String key = (String) iter.next();
+					String key = iter.next();
 					// Keys are lower-cased with Locale.US so lookups ignore case under any device
 					// locale; each value is stored as its string form.
 					configValues.put(key.toLowerCase(Locale.US), obj.optString(key));

@@ -5,6 +5,7 @@ import com.taldalio.gamesdk.util.MkLanguageUtil;
 import com.taldalio.gamesdk.util.MkLog;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,9 +23,9 @@ import okhttp3.Response;
 public class MkOkHttpUtil {
     public static void postRequest(final String url, final int requestType, String params, final MkRequestCallback requestCallback) {
         try {
-            MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/plain");
+            MediaType mediaType = MediaType.parse("text/plain");
             // Only POST requests send the language header; getRequest does not.
-            final Request request = new Request.Builder().url(url).header("language", MkLanguageUtil.getMkApiRequestLanguage()).post(RequestBody.create(MEDIA_TYPE_MARKDOWN, params)).build();
+            final Request request = new Request.Builder().url(url).header("language", MkLanguageUtil.getMkApiRequestLanguage()).post(RequestBody.create(mediaType, params)).build();
             OkHttpClient okHttpClient = new OkHttpClient();
             // enqueue returns at once, and the result is delivered later off the calling thread.
             okHttpClient.newCall(request).enqueue(new Callback() {
@@ -38,7 +39,7 @@ public class MkOkHttpUtil {
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only exactly 200 counts as success. Other 2xx codes such as 204 are reported
                     // as failures carrying the status message.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         // string() reads the whole body into memory and closes it.
                         String responseResult = response.body().string();
                         onRequestResult(requestType, true, responseResult, requestCallback);
@@ -67,7 +68,7 @@ public class MkOkHttpUtil {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         String responseResult = response.body().string();
                         onRequestResult(requestType, true, responseResult, requestCallback);
                     } else {

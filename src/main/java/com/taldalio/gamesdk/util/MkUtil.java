@@ -246,8 +246,7 @@ public class MkUtil {
 			char[] c = response.toCharArray();
 			for (int j = 0; j < c.length; j++)
 				c[j] ^= 10;
-			String s2 = new String(c);
-			return s2;
+			return new String(c);
 		} catch (Exception ex) {
 			MkLog.e(ex.getMessage(), ex);
 			MkLog.e("" + ex.getMessage() + ", response=" + response);
@@ -748,8 +747,7 @@ public class MkUtil {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		java.util.Date date = new java.util.Date();
-		String nowTime = formatter.format(date);
-		return nowTime;
+		return formatter.format(date);
 	}
 
 	/**
@@ -759,8 +757,7 @@ public class MkUtil {
 	public static String getCurrentData4Day() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		java.util.Date date = new java.util.Date();
-		String nowTime = formatter.format(date);
-		return nowTime;
+		return formatter.format(date);
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -768,8 +765,7 @@ public class MkUtil {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"");
 		java.util.Date date = new java.util.Date();
-		String currentData = formatter.format(date);
-		return currentData;
+		return formatter.format(date);
 	}
 
 	/**
@@ -1489,9 +1485,8 @@ public class MkUtil {
 				MkLog.e("isSupportMethod, methodName is empty");
 				return false;
 			}
-			for (String field : fieldNames) {
-				String tmpName = field;
-				if (tmpName.equals(methodName)) {
+			for (String fieldName : fieldNames) {
+				if (fieldName.equals(methodName)) {
 					isSupport = true;
 					break;
 				}
@@ -1555,14 +1550,14 @@ public class MkUtil {
 	/**
 	 * 根据对象实例，反射获取apk中资源目录资源的值
 	 * 
-	 * @param contetx
-	 * @param getResourceName
+	 * @param context
+	 * @param resourceName
 	 * @return
 	 */
-	public static String getReflectResString(Context contetx,
-			String getResourceName) {
-		return ReflectResource.getInstance(contetx.getResources(),
-				contetx.getPackageName()).getResApkString(getResourceName);
+	public static String getReflectResString(Context context,
+			String resourceName) {
+		return ReflectResource.getInstance(context.getResources(),
+				context.getPackageName()).getResApkString(resourceName);
 	}
 
 	/**
@@ -1572,8 +1567,7 @@ public class MkUtil {
 	public static String getCurrentDay() {
 		SimpleDateFormat formatter = new SimpleDateFormat("dd");
 		java.util.Date date = new java.util.Date();
-		String currentDay = formatter.format(date);
-		return currentDay;
+		return formatter.format(date);
 	}
 
 	/**

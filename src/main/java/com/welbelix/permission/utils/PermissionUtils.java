@@ -91,10 +91,10 @@ public class PermissionUtils {
      * 得到清单文件中的权限
      *
      * @param mContext             上下文
-     * @param ifDangerousPermision true表示获取清单文件中的所有权限，false表示只获取清单文件中的危险权限
+     * @param allPermissions true表示获取清单文件中的所有权限，false表示只获取清单文件中的危险权限
      */
-    private static List<MkPermission> getManifestPermission(Context mContext, boolean ifDangerousPermision) {
-        // When ifDangerousPermision is true, every requested permission is returned. When false,
+    private static List<MkPermission> getManifestPermission(Context mContext, boolean allPermissions) {
+        // When allPermissions is true, every requested permission is returned. When false,
         // only those with a non-empty group in MkManifest.permissionGroup are returned.
         List<MkPermission> permissionList = new ArrayList<>();
         PackageManager pm = mContext.getPackageManager();
@@ -109,7 +109,7 @@ public class PermissionUtils {
                     String p = pers[i];
                     boolean granted = pm.checkPermission(p, mContext.getPackageName()) ==
                             PackageManager.PERMISSION_GRANTED;
-                    if (ifDangerousPermision) {
+                    if (allPermissions) {
                         // i is the position in requestedPermissions, so after filtering the kept
                         // indexes can skip numbers.
                         permissionList.add(new MkPermission(p, i, granted));
@@ -135,11 +135,11 @@ public class PermissionUtils {
     public static boolean permissionIsExistsManifestFile(Context mContext, String permission) {
         // An empty array means the lookup failed before the array was sized, and that counts as
         // not registered.
-        Boolean[] booleens = permissionIsExistsManifestFile(mContext, new String[]{permission});
-        if (booleens.length <= 0) {
+        Boolean[] registered = permissionIsExistsManifestFile(mContext, new String[]{permission});
+        if (registered.length <= 0) {
             return false;
         }
-        return booleens[0];
+        return registered[0];
     }
 
     /**
@@ -150,22 +150,22 @@ public class PermissionUtils {
      */
     public static Boolean[] permissionIsExistsManifestFile(Context context, String[] permissions) {
         // Null or empty input yields an empty array, not an array of false values.
-        Boolean[] b = new Boolean[0];
+        Boolean[] registered = new Boolean[0];
         try {
             if (permissions != null && permissions.length > 0) {
                 List<MkPermission> permissionList = PermissionUtils.getManifestAllPermission(context);
-                b = new Boolean[permissions.length];
+                registered = new Boolean[permissions.length];
                 //初始化数据
                 for (int i = 0; i < permissions.length; i++) {
                     // Prefill with false, because a new Boolean[] holds nulls and the
                     // single-permission overload unboxes element 0.
-                    b[i] = false;
+                    registered[i] = false;
                 }
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     for (int j = 0; j < permissionList.size(); j++) {
                         if (permission.equals(permissionList.get(j).getPermissionDec())) {
-                            b[i] = true;
+                            registered[i] = true;
                             break;
                         }
                     }
@@ -175,6 +175,6 @@ public class PermissionUtils {
             // If an exception occurs mid-scan, entries not yet matched stay false.
             LogUtil.e(e.getMessage(), e);
         }
-        return b;
+        return registered;
     }
 }

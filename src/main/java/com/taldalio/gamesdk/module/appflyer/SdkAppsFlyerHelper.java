@@ -28,7 +28,7 @@ public class SdkAppsFlyerHelper extends BaseHelper {
         return "Apps Flyer";
     }
 
-    public void init(Activity paramActivity, String devKey) {
+    public void init(Activity activity, String devKey) {
         printInfoLog("init");
         // A null or empty devKey skips init. initSuccess then stays false, and trackEvent and
         // trackPayment do nothing.
@@ -57,9 +57,9 @@ public class SdkAppsFlyerHelper extends BaseHelper {
         };
         // init runs before startTracking, and startTracking takes the Application. initSuccess is
         // set only after all three calls return.
-        AppsFlyerLib.getInstance().init(devKey, conversionListener, paramActivity);
-        AppsFlyerLib.getInstance().startTracking(paramActivity.getApplication());
-        AppsFlyerLib.getInstance().sendDeepLinkData(paramActivity);
+        AppsFlyerLib.getInstance().init(devKey, conversionListener, activity);
+        AppsFlyerLib.getInstance().startTracking(activity.getApplication());
+        AppsFlyerLib.getInstance().sendDeepLinkData(activity);
         initSuccess = true;
     }
 

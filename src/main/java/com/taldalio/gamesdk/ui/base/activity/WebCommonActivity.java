@@ -91,7 +91,7 @@ public class WebCommonActivity extends BaseActivity {
         });
         closeWebIm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onFinish();
             }
         });
